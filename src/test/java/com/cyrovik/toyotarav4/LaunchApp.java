@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 public class LaunchApp {
 
     /** The launcher intent of this package, as the manifest resolves it. */
-    static Intent launcherIntent() throws ClassNotFoundException {
+    static Intent launcherIntent() {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(context.getPackageName());

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LauncherTest {
 
     @Test
-    public void launcherButtonsOpenEachGallery() throws Exception {
+    public void launcherButtonsOpenEachGallery() {
         Intent launcher = LaunchApp.launcherIntent();
         assertEquals(wallpaperpromain.class.getName(), launcher.getComponent().getClassName());
         wallpaperpromain main =

@@ -83,11 +83,15 @@ public class wallpaperprofive extends AppCompatActivity {
                     admobinterstitial.setAdUnitId(getString(R.string.admob_interstitial));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     admobinterstitial.loadAd(adRequest);
+                    // A later tap replaces admobinterstitial; this request's callbacks then do
+                    // nothing, so they can't bring back the earlier position.
+                    final InterstitialAd thisAd = admobinterstitial;
                     // The preview changes only in these callbacks: after the ad closes, fails to
                     // load, or loads but is not ready to show.
                     admobinterstitial.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
+                            if (admobinterstitial != thisAd) return;
                             if (admobinterstitial!=null && admobinterstitial.isLoaded()){
                                 admobinterstitial.show();
                             }else{
@@ -98,19 +102,23 @@ public class wallpaperprofive extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(int i) {
+                            if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
                         }
 
                         @Override
                         public void onAdClosed() {
+                            if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
                         }
                     });
                 }else{
                     // Offline, only this message is shown and the preview keeps its image, though
-                    // index already points at the new position.
+                    // index already points at the new position. An earlier tap's request is
+                    // dropped, so its answer can't change either.
+                    admobinterstitial = null;
                     AlertDialog.Builder alert = new AlertDialog.Builder(wallpaperprofive.this);
                     alert.setMessage(getString(R.string.no_internet));
                     alert.show();

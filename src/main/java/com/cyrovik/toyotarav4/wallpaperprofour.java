@@ -87,11 +87,15 @@ public class wallpaperprofour extends AppCompatActivity {
                     admobinterstitial.setAdUnitId(getString(R.string.admob_interstitial));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     admobinterstitial.loadAd(adRequest);
+                    // A later tap replaces admobinterstitial; this request's callbacks then do
+                    // nothing, so they can't bring back the earlier position.
+                    final InterstitialAd thisAd = admobinterstitial;
                     // The preview image is swapped only here: when the ad closes, fails to load,
                     // or loads without being ready.
                     admobinterstitial.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
+                            if (admobinterstitial != thisAd) return;
                             if (admobinterstitial!=null && admobinterstitial.isLoaded()){
                                 admobinterstitial.show();
                             }else{
@@ -102,19 +106,23 @@ public class wallpaperprofour extends AppCompatActivity {
 
                         @Override
                         public void onAdFailedToLoad(int i) {
+                            if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
                         }
 
                         @Override
                         public void onAdClosed() {
+                            if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
                         }
                     });
                 }else{
                     // With no connection, no ad is requested and the preview stays as it was. The
-                    // set button still uses the tapped position.
+                    // set button still uses the tapped position: an earlier tap's request is
+                    // dropped, so its answer can't bring its own position back.
+                    admobinterstitial = null;
                     AlertDialog.Builder alert = new AlertDialog.Builder(wallpaperprofour.this);
                     alert.setMessage(getString(R.string.no_internet));
                     alert.show();

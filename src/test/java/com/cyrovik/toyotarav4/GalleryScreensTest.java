@@ -60,11 +60,16 @@ public class GalleryScreensTest {
         return Robolectric.buildActivity(screen.type).setup().get();
     }
 
-    private static void tap(Activity activity, int position) {
+    /** Taps a thumbnail and leaves the ad's answer waiting on the main looper. */
+    private static void click(Activity activity, int position) {
         Gallery gallery = activity.findViewById(R.id.gallery);
         SpinnerAdapter adapter = gallery.getAdapter();
         gallery.performItemClick(adapter.getView(position, null, gallery), position,
                 adapter.getItemId(position));
+    }
+
+    private static void tap(Activity activity, int position) {
+        click(activity, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -126,14 +131,25 @@ public class GalleryScreensTest {
 
             tap(activity, 3);
             assertEquals(screen.walls[3], setWallpaper(activity));
+
+            // The first tap's ad answers only after the second tap: the second choice stands.
+            click(activity, 1);
+            click(activity, 4);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            assertEquals(screen.walls[4], setWallpaper(activity));
+            assertEquals(screen.walls[3], preview(activity, screen));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screen.walls[4], preview(activity, screen));
         }
     }
 
     @Test
     public void offlineTapWarnsAndKeepsThePreview() {
-        setNetwork(null);
         for (Screen screen : SCREENS) {
             Activity activity = start(screen);
+            // Tapped while online; its ad answers only after the offline tap.
+            click(activity, 1);
+            setNetwork(null);
             tap(activity, 2);
 
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -143,6 +159,8 @@ public class GalleryScreensTest {
             assertEquals(screen.walls[0], preview(activity, screen));
             assertEquals(screen.walls[2], setWallpaper(activity));
             dialog.dismiss();
+            setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         }
     }
 

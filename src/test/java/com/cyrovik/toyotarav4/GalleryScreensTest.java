@@ -95,6 +95,13 @@ public class GalleryScreensTest {
         shadowOf(manager).setActiveNetworkInfo(network);
     }
 
+    /** Makes the active network a Wi-Fi one, connected or not, available or not. */
+    private static void setWifi(boolean connected, boolean available) {
+        setNetwork(ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+                        : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+                available, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
     private static boolean online(Activity activity) {
         return activity instanceof wallpaperprofour
                 ? ((wallpaperprofour) activity).checkInternetConnection()
@@ -159,8 +166,7 @@ public class GalleryScreensTest {
             assertEquals(screen.walls[0], preview(activity, screen));
             assertEquals(screen.walls[2], setWallpaper(activity));
             dialog.dismiss();
-            setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            setWifi(true, true);
         }
     }
 
@@ -168,14 +174,11 @@ public class GalleryScreensTest {
     public void onlineNeedsANetworkThatIsAvailableAndConnected() {
         for (Screen screen : SCREENS) {
             Activity activity = start(screen);
-            setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+            setWifi(false, true);
             assertFalse(online(activity));
-            setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.CONNECTED));
+            setWifi(true, false);
             assertFalse(online(activity));
-            setNetwork(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            setWifi(true, true);
             assertTrue(online(activity));
         }
     }

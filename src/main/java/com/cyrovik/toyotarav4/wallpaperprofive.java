@@ -224,11 +224,11 @@ public class wallpaperprofive extends AppCompatActivity {
 
         public ImageAdapter(Context c) {
             context = c;
-            // Reads the first attribute of MyGallery; the default of 0 leaves the items with no
-            // background.
+            // Reads galleryItemBackground from MyGallery; the default of 0 leaves the items with
+            // no background.
             TypedArray styledAttributes = obtainStyledAttributes(R.styleable.MyGallery);
             itemBackground = styledAttributes.getResourceId(
-                    0,
+                    R.styleable.MyGallery_android_galleryItemBackground,
                     0
             );
             styledAttributes.recycle();

@@ -229,11 +229,11 @@ public class wallpaperprofour extends AppCompatActivity {
 
         public ImageAdapter(Context c) {
             context = c;
-            // Takes the background from index 0 of MyGallery. If it is absent, the resource id is
-            // 0 and no background is set.
+            // Takes the item background from MyGallery. If it is absent, the resource id is 0 and
+            // no background is set.
             TypedArray styledAttributes = obtainStyledAttributes(R.styleable.MyGallery);
             itemBackground = styledAttributes.getResourceId(
-                    0,
+                    R.styleable.MyGallery_android_galleryItemBackground,
                     0
             );
             styledAttributes.recycle();

@@ -62,7 +62,7 @@ public class wallpaperprofive extends AppCompatActivity {
      */
     private int index=0;
     private AdView mAdView;
-    private com.google.android.gms.ads.InterstitialAd admobinterstitial;
+    private InterstitialAd admobinterstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class wallpaperprofive extends AppCompatActivity {
                 // waits on the ad.
                 index=position;
                 if (checkInternetConnection()){
-                    admobinterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+                    admobinterstitial = new InterstitialAd(getApplicationContext());
                     admobinterstitial.setAdUnitId(getString(R.string.admob_interstitial));
                     AdRequest adRequest = new AdRequest.Builder().build();
                     admobinterstitial.loadAd(adRequest);

@@ -69,8 +69,8 @@ public class wallpaperprofive extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capter5);
         showAdmobBanner();
-        final ImageView imageView = (ImageView) findViewById(R.id.capter5);
-        Gallery gallery = (Gallery)findViewById(R.id.gallery);
+        final ImageView imageView = findViewById(R.id.capter5);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent,
@@ -126,7 +126,7 @@ public class wallpaperprofive extends AppCompatActivity {
             }
         });
 
-        Button setButton = (Button) findViewById(R.id.setwallpaper);
+        Button setButton = findViewById(R.id.setwallpaper);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -148,7 +148,7 @@ public class wallpaperprofive extends AppCompatActivity {
 
     private void showAdmobBanner(){
         mAdView = new AdView(getApplicationContext());
-        LinearLayout bannerads = (LinearLayout)findViewById(R.id.admob_banner);
+        LinearLayout bannerads = findViewById(R.id.admob_banner);
         bannerads.addView(mAdView);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(getString(R.string.admob_banner));
@@ -177,7 +177,7 @@ public class wallpaperprofive extends AppCompatActivity {
 
     private void showStartAppAds(){
         StartAppSDK.init(this, getString(R.string.startapp_app_id));
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.startapp_banner);
+        LinearLayout mainLayout = findViewById(R.id.startapp_banner);
         Banner startAppBanner = new Banner(getApplicationContext());
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

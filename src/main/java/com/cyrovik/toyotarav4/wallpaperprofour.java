@@ -73,8 +73,8 @@ public class wallpaperprofour extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capter4);
         showAdmobBanner();
-        final ImageView imageView = (ImageView) findViewById(R.id.capter4);
-        Gallery gallery = (Gallery)findViewById(R.id.gallery);
+        final ImageView imageView = findViewById(R.id.capter4);
+        Gallery gallery = findViewById(R.id.gallery);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent,
@@ -130,7 +130,7 @@ public class wallpaperprofour extends AppCompatActivity {
             }
         });
 
-        Button setButton = (Button) findViewById(R.id.setwallpaper);
+        Button setButton = findViewById(R.id.setwallpaper);
         setButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,7 +152,7 @@ public class wallpaperprofour extends AppCompatActivity {
 
     private void showAdmobBanner(){
         mAdView = new AdView(getApplicationContext());
-        LinearLayout bannerads = (LinearLayout)findViewById(R.id.admob_banner);
+        LinearLayout bannerads = findViewById(R.id.admob_banner);
         bannerads.addView(mAdView);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         mAdView.setAdUnitId(getString(R.string.admob_banner));
@@ -181,7 +181,7 @@ public class wallpaperprofour extends AppCompatActivity {
 
     private void showStartAppAds(){
         StartAppSDK.init(this, getString(R.string.startapp_app_id));
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.startapp_banner);
+        LinearLayout mainLayout = findViewById(R.id.startapp_banner);
         Banner startAppBanner = new Banner(getApplicationContext());
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

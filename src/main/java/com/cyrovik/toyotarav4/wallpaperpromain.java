@@ -16,8 +16,8 @@ public class wallpaperpromain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wallpaperpromain);
-        openOnClick((Button) findViewById(R.id.open_profour), wallpaperprofour.class);
-        openOnClick((Button) findViewById(R.id.open_profive), wallpaperprofive.class);
+        openOnClick(findViewById(R.id.open_profour), wallpaperprofour.class);
+        openOnClick(findViewById(R.id.open_profive), wallpaperprofive.class);
     }
 
     private void openOnClick(Button button, final Class<?> screen) {

@@ -78,7 +78,7 @@ public class GalleryScreensTest {
     }
 
     private static int preview(Activity activity, Screen screen) {
-        return shownIn((ImageView) activity.findViewById(screen.preview));
+        return shownIn(activity.findViewById(screen.preview));
     }
 
     /** Presses the set button and tells which drawable WallpaperManager received. */

@@ -101,7 +101,7 @@ public class wallpaperprofive extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int error) {
                             if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
@@ -177,14 +177,14 @@ public class wallpaperprofive extends AppCompatActivity {
 
     private void showStartAppAds(){
         StartAppSDK.init(this, getString(R.string.startapp_app_id));
-        LinearLayout mainLayout = findViewById(R.id.startapp_banner);
+        LinearLayout startAppBannerLayout = findViewById(R.id.startapp_banner);
         Banner startAppBanner = new Banner(getApplicationContext());
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mainLayout.addView(startAppBanner, bannerParameters);
+        startAppBannerLayout.addView(startAppBanner, bannerParameters);
         // The StartApp full-screen ad is shown as soon as it arrives.
         startAppAd.loadAd(new AdEventListener() {
             @Override

@@ -105,7 +105,7 @@ public class wallpaperprofour extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int error) {
                             if (admobinterstitial != thisAd) return;
                             index=position;
                             imageView.setImageResource(mFullSizeIds[position]);
@@ -181,14 +181,14 @@ public class wallpaperprofour extends AppCompatActivity {
 
     private void showStartAppAds(){
         StartAppSDK.init(this, getString(R.string.startapp_app_id));
-        LinearLayout mainLayout = findViewById(R.id.startapp_banner);
+        LinearLayout startAppBannerLayout = findViewById(R.id.startapp_banner);
         Banner startAppBanner = new Banner(getApplicationContext());
         RelativeLayout.LayoutParams bannerParameters =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
         bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        mainLayout.addView(startAppBanner, bannerParameters);
+        startAppBannerLayout.addView(startAppBanner, bannerParameters);
         // Shows the StartApp interstitial right after it is received. Failures are ignored.
         startAppAd.loadAd(new AdEventListener() {
             @Override
